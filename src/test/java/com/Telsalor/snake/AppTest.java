@@ -1,7 +1,10 @@
 package com.Telsalor.snake;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -69,6 +72,14 @@ public abstract class AppTest {
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + n;
+    }
+
+    static void assertOpensPlayStore(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
     }
 
     /** Width of the bitmap that Picasso puts into the view, or 0 if none comes within 5 seconds. */

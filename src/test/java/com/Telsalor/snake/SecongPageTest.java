@@ -94,11 +94,7 @@ public class SecongPageTest extends AppTest {
     public void storeButtonOpensDeveloperPageInPlayStoreAndPrivacyOpensInfoPage() {
         SecongPage activity = startSecongPage();
 
-        activity.findViewById(R.id.textGoMarketSecondPage).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", store.getDataString());
-        assertEquals("com.android.vending", store.getPackage());
+        assertOpensPlayStore(activity, R.id.textGoMarketSecondPage);
 
         activity.findViewById(R.id.PrivacyClick).performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();

@@ -64,11 +64,7 @@ public class WallpaerPagerActivityTest extends AppTest {
     public void backControlClosesPagerAndStoreButtonOpensPlayStore() throws Exception {
         WallpaerPagerActivity activity = startPager(listIntent());
 
-        activity.findViewById(R.id.textButton2).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", store.getDataString());
-        assertEquals("com.android.vending", store.getPackage());
+        assertOpensPlayStore(activity, R.id.textButton2);
 
         activity.findViewById(R.id.linerImageBack).performClick();
         assertTrue(activity.isFinishing());
