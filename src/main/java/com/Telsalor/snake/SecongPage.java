@@ -67,13 +67,13 @@ public class SecongPage extends AppCompatActivity {
             params.height = getAdSize().getHeightInPixels(this);
 
             //App Rater
+            // Custom conditions
+            RateThisApp.Config config = new RateThisApp.Config(1, 4);
+            RateThisApp.init(config);
             RateThisApp.onCreate(this);
 
             // If the condition is satisfied, "Rate this app" dialog will be shown
             RateThisApp.showRateDialogIfNeeded(this);
-            // Custom conditions
-            RateThisApp.Config config = new RateThisApp.Config(1, 4);
-            RateThisApp.init(config);
 
             Button textButton = findViewById(R.id.textGoMarketSecondPage);
             textButton.setOnClickListener(new View.OnClickListener() {
@@ -246,6 +246,14 @@ public class SecongPage extends AppCompatActivity {
             RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(this, imgArrylist);
             rcvMain.setAdapter(recyclerViewAdapter);
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            if (adView != null) {
+                adView.destroy();
+            }
+            super.onDestroy();
         }
 
         /**

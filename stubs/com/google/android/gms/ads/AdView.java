@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad service is not
 // rebuilt. The banner is a plain solid placeholder of its size; with no ad server here, every
-// load succeeds, answered on the main thread after loadAd returns.
+// load succeeds, answered on the main thread after loadAd returns, unless destroy came first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -40,6 +40,10 @@ public class AdView extends View {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     @Override
