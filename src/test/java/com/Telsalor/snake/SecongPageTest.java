@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class SecongPageTest extends AppTest {
 
     private SecongPage startSecongPage() {
-        SecongPage activity = Robolectric.buildActivity(SecongPage.class).setup().visible().get();
+        SecongPage activity = Robolectric.buildActivity(SecongPage.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -59,7 +59,7 @@ public class SecongPageTest extends AppTest {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(launcher).getNextStartedActivity();
-        SecongPage activity = Robolectric.buildActivity(SecongPage.class, start).setup().visible().get();
+        SecongPage activity = Robolectric.buildActivity(SecongPage.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent pager = tapCell(activity, 4);

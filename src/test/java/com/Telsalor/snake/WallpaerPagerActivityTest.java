@@ -25,7 +25,7 @@ import java.util.HashSet;
 public class WallpaerPagerActivityTest extends AppTest {
 
     private WallpaerPagerActivity startPager(Intent intent) {
-        WallpaerPagerActivity activity = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().visible().get();
+        WallpaerPagerActivity activity = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
